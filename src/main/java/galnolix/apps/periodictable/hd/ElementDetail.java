@@ -54,8 +54,8 @@ public class ElementDetail extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a(true);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Пишем основную информацию об элементе
         int resId;
@@ -75,7 +75,7 @@ public class ElementDetail extends AppCompatActivity {
         elementInfo.number = b1.getInt("number");
         elementInfo.type = b1.getInt("type");
 
-        actionBar.a(getResources().getDrawable(elementInfo.iconRes()));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(elementInfo.iconRes()));
 
         // Every per-element resource is found by name. Element 26, for example, reads
         // "element_26_name", "element_26_symbol", and so on. The prefix plus the suffix must match
