@@ -60,8 +60,8 @@ public class ElementDetail extends AppCompatActivity {
         // Пишем основную информацию об элементе
         int resId;
         String symbol;
-        final BoldRobotoTextView b = (BoldRobotoTextView) findViewById(R.id.tvElementFullName);
-        final RegularRobotoTextView rt = (RegularRobotoTextView) findViewById(R.id.tvElementType);
+        final BoldRobotoTextView fullName = (BoldRobotoTextView) findViewById(R.id.tvElementFullName);
+        final RegularRobotoTextView elementType = (RegularRobotoTextView) findViewById(R.id.tvElementType);
         final RegularRobotoTextView an = (RegularRobotoTextView) findViewById(R.id.tvAtomicNumber);
         final RegularRobotoTextView g = (RegularRobotoTextView) findViewById(R.id.tvGroup);
         final RegularRobotoTextView p = (RegularRobotoTextView) findViewById(R.id.tvPeriod);
@@ -70,10 +70,10 @@ public class ElementDetail extends AppCompatActivity {
 
         // The launching intent must carry extras, since getExtras is null without any. Absent
         // "number" or "type" keys read as 0.
-        Bundle b1 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         ElementInfo elementInfo = new ElementInfo();
-        elementInfo.number = b1.getInt("number");
-        elementInfo.type = b1.getInt("type");
+        elementInfo.number = extras.getInt("number");
+        elementInfo.type = extras.getInt("type");
 
         actionBar.setBackgroundDrawable(getResources().getDrawable(elementInfo.iconRes()));
 
@@ -90,9 +90,9 @@ public class ElementDetail extends AppCompatActivity {
         resId = getResources().getIdentifier(elementPrefix + "symbol", "string", getPackageName());
         symbol = getString(resId);
 
-        b.setText(elementName + " (" + symbol + ")");
+        fullName.setText(elementName + " (" + symbol + ")");
         // Line breaks in the type label are flattened to spaces so it reads on one line here.
-        rt.setText(getString(elementInfo.typeRes()).replace("\n", " "));
+        elementType.setText(getString(elementInfo.typeRes()).replace("\n", " "));
 
         resId = getResources().getIdentifier(elementPrefix + "atomic_number", "string", getPackageName());
         an.setText(getString(resId));
@@ -326,7 +326,7 @@ public class ElementDetail extends AppCompatActivity {
             atomSystem.setVisibility(View.GONE);
 
         // Electron configuration
-        String[] electronShells = {"s", "p", "d", "f", "g", "h", "i"};
+        String[] subshellLetters = {"s", "p", "d", "f", "g", "h", "i"};
         final RegularRobotoTextView ec = (RegularRobotoTextView) findViewById(R.id.tvElectronConfiguration);
         resId = getResources().getIdentifier(elementPrefix + "electron_configuration", "string", getPackageName());
         if (resId != 0)
@@ -334,14 +334,14 @@ public class ElementDetail extends AppCompatActivity {
             String splc;
             int eshPos;
             StringBuilder result = new StringBuilder();
-            String[] listOfElectronShells = getString(resId).split(" ");
-            for (String s: listOfElectronShells)
+            String[] subshells = getString(resId).split(" ");
+            for (String s: subshells)
             {
                 eshPos = -1;
                 // Letters are tried in the order s, p, d, f, g, h, i, not by their position in the
                 // token. The first letter found splits the token, so a token holding two of them
                 // splits at the one earlier in this list.
-                for (String es: electronShells)
+                for (String es: subshellLetters)
                 {
                     eshPos = s.indexOf(es);
                     if (eshPos != -1)
@@ -569,16 +569,16 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView d1 = (RegularRobotoTextView) findViewById(R.id.tvDensity);
+        final RegularRobotoTextView density = (RegularRobotoTextView) findViewById(R.id.tvDensity);
         resId = getResources().getIdentifier(elementPrefix + "density", "string", getPackageName());
         if (resId != 0)
         {
-            d1.setText(formatLabel(getString(R.string.desc_density, getString(resId))));
-            d1.setVisibility(View.VISIBLE);
+            density.setText(formatLabel(getString(R.string.desc_density, getString(resId))));
+            density.setVisibility(View.VISIBLE);
         }
         else
         {
-            d1.setVisibility(View.GONE);
+            density.setVisibility(View.GONE);
             countOfMaterialProperties--;
         }
 
