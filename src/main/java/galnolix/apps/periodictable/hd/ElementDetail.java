@@ -236,7 +236,6 @@ public class ElementDetail extends AppCompatActivity {
         resId = getResources().getIdentifier(elementPrefix + "ionic_charge", "string", getPackageName());
         if (resId != 0)
         {
-            String selectedIndice;
             StringBuilder charges = new StringBuilder();
             String icStr = getString(resId);
             // For element 80 the stored string is shown as is. For every other element each charge
@@ -245,15 +244,13 @@ public class ElementDetail extends AppCompatActivity {
                 charges.append(icStr);
             else
             {
-                selectedIndice = symbol;
-
                 // Charges must be separated by a comma and exactly one space. Example: symbol "Fe"
                 // with "2+, 3+" gives "Fe<small><sup>2+</sup></small>,
                 // Fe<small><sup>3+</sup></small>".
                 String[] splittedIC = icStr.split(", ");
                 for (int u = 0; u < splittedIC.length; u++)
                 {
-                    charges.append(selectedIndice)
+                    charges.append(symbol)
                             .append("<small><sup>")
                             .append(splittedIC[u])
                             .append("</sup></small>");
@@ -331,7 +328,6 @@ public class ElementDetail extends AppCompatActivity {
         resId = getResources().getIdentifier(elementPrefix + "electron_configuration", "string", getPackageName());
         if (resId != 0)
         {
-            String splc;
             int eshPos;
             StringBuilder result = new StringBuilder();
             String[] subshells = getString(resId).split(" ");
@@ -350,8 +346,7 @@ public class ElementDetail extends AppCompatActivity {
                 // Everything up to and including the subshell letter stays normal, and the rest
                 // becomes superscript. Example: "4f14" gives "4f<small><sup>14</sup></small>" and
                 // "1s2" gives "1s<small><sup>2</sup></small>".
-                splc = s.substring(0, eshPos + 1);
-                result.append(splc).append("<small><sup>").append(s.substring(eshPos + 1)).append("</sup></small>").append(" ");
+                result.append(s.substring(0, eshPos + 1)).append("<small><sup>").append(s.substring(eshPos + 1)).append("</sup></small>").append(" ");
             }
             // The trim drops the trailing space left after the last subshell.
             ec.setText(formatLabel(getString(R.string.desc_electron_configuration, result.toString().trim())));
