@@ -48,7 +48,7 @@ public class ElementDetail extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("PREFS_PT", MODE_PRIVATE);
 
         // Устанавливаем кнопку возврата
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar must be installed as the action bar before getSupportActionBar is called, so
         // that call returns a bar backed by this toolbar.
         setSupportActionBar(toolbar);
@@ -60,13 +60,13 @@ public class ElementDetail extends AppCompatActivity {
         // Пишем основную информацию об элементе
         int resId;
         String symbol;
-        final BoldRobotoTextView fullName = (BoldRobotoTextView) findViewById(R.id.tvElementFullName);
-        final RegularRobotoTextView elementType = (RegularRobotoTextView) findViewById(R.id.tvElementType);
-        final RegularRobotoTextView an = (RegularRobotoTextView) findViewById(R.id.tvAtomicNumber);
-        final RegularRobotoTextView g = (RegularRobotoTextView) findViewById(R.id.tvGroup);
-        final RegularRobotoTextView p = (RegularRobotoTextView) findViewById(R.id.tvPeriod);
-        final RegularRobotoTextView bl = (RegularRobotoTextView) findViewById(R.id.tvBlock);
-        final RegularRobotoTextView cas = (RegularRobotoTextView) findViewById(R.id.tvCasNumber);
+        final BoldRobotoTextView fullName = findViewById(R.id.tvElementFullName);
+        final RegularRobotoTextView elementType = findViewById(R.id.tvElementType);
+        final RegularRobotoTextView an = findViewById(R.id.tvAtomicNumber);
+        final RegularRobotoTextView g = findViewById(R.id.tvGroup);
+        final RegularRobotoTextView p = findViewById(R.id.tvPeriod);
+        final RegularRobotoTextView bl = findViewById(R.id.tvBlock);
+        final RegularRobotoTextView cas = findViewById(R.id.tvCasNumber);
 
         // The launching intent must carry extras, since getExtras is null without any. Absent
         // "number" or "type" keys read as 0.
@@ -117,7 +117,7 @@ public class ElementDetail extends AppCompatActivity {
         // when the count reaches 0.
         int countOfParagraphs = 3;
 
-        final RegularRobotoTextView etn = (RegularRobotoTextView) findViewById(R.id.tvEnglishName);
+        final RegularRobotoTextView etn = findViewById(R.id.tvEnglishName);
         // The extra name row shows only when the current language is not English. It is labelled
         // through desc_english_name and then counts toward the overview paragraphs.
         if (!getResources().getConfiguration().locale.getLanguage().equals(Locale.ENGLISH.getLanguage()))
@@ -146,7 +146,7 @@ public class ElementDetail extends AppCompatActivity {
         else
             etn.setVisibility(View.GONE);
 
-        final RegularRobotoTextView ltn = (RegularRobotoTextView) findViewById(R.id.tvLatinName);
+        final RegularRobotoTextView ltn = findViewById(R.id.tvLatinName);
         resId = getResources().getIdentifier(elementPrefix + "latin_name", "string", getPackageName());
         // Each optional row follows the same pattern. A resId of 0 means the element has no such
         // value, so the row is hidden and its section count drops by one.
@@ -161,7 +161,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfParagraphs--;
         }
 
-        final RegularRobotoTextView dy = (RegularRobotoTextView) findViewById(R.id.tvDiscoveryYear);
+        final RegularRobotoTextView dy = findViewById(R.id.tvDiscoveryYear);
         resId = getResources().getIdentifier(elementPrefix + "discovery_year", "string", getPackageName());
         if (resId != 0)
         {
@@ -179,7 +179,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfParagraphs--;
         }
 
-        final RegularRobotoTextView d = (RegularRobotoTextView) findViewById(R.id.tvDiscoverer);
+        final RegularRobotoTextView d = findViewById(R.id.tvDiscoverer);
         resId = getResources().getIdentifier(elementPrefix + "discoverer", "string", getPackageName());
         if (resId != 0)
         {
@@ -206,7 +206,7 @@ public class ElementDetail extends AppCompatActivity {
         // countOfAtomicProperties must equal the number of rows in this section, nine, because
         // each missing row subtracts one and 0 hides the section. Adding a row means raising the
         // start value.
-        final RegularRobotoTextView apw = (RegularRobotoTextView) findViewById(R.id.tvAtomicWeight);
+        final RegularRobotoTextView apw = findViewById(R.id.tvAtomicWeight);
         resId = getResources().getIdentifier(elementPrefix + "atomic_weight", "string", getPackageName());
         if (resId != 0)
         {
@@ -219,7 +219,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        final RegularRobotoTextView os = (RegularRobotoTextView) findViewById(R.id.tvOxidationStates);
+        final RegularRobotoTextView os = findViewById(R.id.tvOxidationStates);
         resId = getResources().getIdentifier(elementPrefix + "oxidation_states", "string", getPackageName());
         if (resId != 0)
         {
@@ -232,7 +232,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        final RegularRobotoTextView ic = (RegularRobotoTextView) findViewById(R.id.tvIonicCharge);
+        final RegularRobotoTextView ic = findViewById(R.id.tvIonicCharge);
         resId = getResources().getIdentifier(elementPrefix + "ionic_charge", "string", getPackageName());
         if (resId != 0)
         {
@@ -268,7 +268,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        final RegularRobotoTextView gm = (RegularRobotoTextView) findViewById(R.id.tvGasAtomicMultiplicities);
+        final RegularRobotoTextView gm = findViewById(R.id.tvGasAtomicMultiplicities);
         resId = getResources().getIdentifier(elementPrefix + "gas_atomic_multiplicities", "string", getPackageName());
         if (resId != 0)
         {
@@ -282,7 +282,7 @@ public class ElementDetail extends AppCompatActivity {
         }
 
         String[] electronShellCharacters = {"K", "L", "M", "N", "O", "P", "Q"};
-        final RegularRobotoTextView eps = (RegularRobotoTextView) findViewById(R.id.tvElectronsPerShell);
+        final RegularRobotoTextView eps = findViewById(R.id.tvElectronsPerShell);
         resId = getResources().getIdentifier(elementPrefix + "eletrons_per_shell", "string", getPackageName());
         if (resId != 0)
         {
@@ -304,7 +304,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        AtomSystem atomSystem = (AtomSystem) findViewById(R.id.asElectronShell);
+        AtomSystem atomSystem = findViewById(R.id.asElectronShell);
         // This reuses resId from the electrons-per-shell lookup, so the diagram shows exactly when
         // that row shows and gets the same string. Any lookup added between the two blocks would
         // change this result.
@@ -324,7 +324,7 @@ public class ElementDetail extends AppCompatActivity {
 
         // Electron configuration
         String[] subshellLetters = {"s", "p", "d", "f", "g", "h", "i"};
-        final RegularRobotoTextView ec = (RegularRobotoTextView) findViewById(R.id.tvElectronConfiguration);
+        final RegularRobotoTextView ec = findViewById(R.id.tvElectronConfiguration);
         resId = getResources().getIdentifier(elementPrefix + "electron_configuration", "string", getPackageName());
         if (resId != 0)
         {
@@ -358,7 +358,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        final RegularRobotoTextView ar = (RegularRobotoTextView) findViewById(R.id.tvAtomicRadius);
+        final RegularRobotoTextView ar = findViewById(R.id.tvAtomicRadius);
         resId = getResources().getIdentifier(elementPrefix + "atomic_radius", "string", getPackageName());
         if (resId != 0)
         {
@@ -371,7 +371,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        final RegularRobotoTextView cr = (RegularRobotoTextView) findViewById(R.id.tvCovalentRadius);
+        final RegularRobotoTextView cr = findViewById(R.id.tvCovalentRadius);
         resId = getResources().getIdentifier(elementPrefix + "covalent_radius", "string", getPackageName());
         if (resId != 0)
         {
@@ -384,7 +384,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfAtomicProperties--;
         }
 
-        final RegularRobotoTextView vdwr = (RegularRobotoTextView) findViewById(R.id.tvVanDerWaalsRadius);
+        final RegularRobotoTextView vdwr = findViewById(R.id.tvVanDerWaalsRadius);
         resId = getResources().getIdentifier(elementPrefix + "van_der_waals_radius", "string", getPackageName());
         if (resId != 0)
         {
@@ -409,7 +409,7 @@ public class ElementDetail extends AppCompatActivity {
 
         // The start value of eight must match the rows below. It reaches 0 only when every
         // thermodynamic row is missing.
-        final RegularRobotoTextView bp = (RegularRobotoTextView) findViewById(R.id.tvBoilingPoint);
+        final RegularRobotoTextView bp = findViewById(R.id.tvBoilingPoint);
         resId = getResources().getIdentifier(elementPrefix + "boiling_point", "string", getPackageName());
         if (resId != 0)
         {
@@ -422,7 +422,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView mp = (RegularRobotoTextView) findViewById(R.id.tvMeltingPoint);
+        final RegularRobotoTextView mp = findViewById(R.id.tvMeltingPoint);
         resId = getResources().getIdentifier(elementPrefix + "melting_point", "string", getPackageName());
         if (resId != 0)
         {
@@ -435,7 +435,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView npt = (RegularRobotoTextView) findViewById(R.id.tvNeelPoint);
+        final RegularRobotoTextView npt = findViewById(R.id.tvNeelPoint);
         resId = getResources().getIdentifier(elementPrefix + "neel_point", "string", getPackageName());
         if (resId != 0)
         {
@@ -448,7 +448,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView ph = (RegularRobotoTextView) findViewById(R.id.tvPhase);
+        final RegularRobotoTextView ph = findViewById(R.id.tvPhase);
         resId = getResources().getIdentifier(elementPrefix + "phase", "string", getPackageName());
         if (resId != 0)
         {
@@ -461,7 +461,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView fh = (RegularRobotoTextView) findViewById(R.id.tvFusionHeat);
+        final RegularRobotoTextView fh = findViewById(R.id.tvFusionHeat);
         resId = getResources().getIdentifier(elementPrefix + "fusion_heat", "string", getPackageName());
         if (resId != 0)
         {
@@ -474,7 +474,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView sh = (RegularRobotoTextView) findViewById(R.id.tvSpecificHeat);
+        final RegularRobotoTextView sh = findViewById(R.id.tvSpecificHeat);
         resId = getResources().getIdentifier(elementPrefix + "specific_heat", "string", getPackageName());
         if (resId != 0)
         {
@@ -487,7 +487,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView te = (RegularRobotoTextView) findViewById(R.id.tvThermalExpansion);
+        final RegularRobotoTextView te = findViewById(R.id.tvThermalExpansion);
         resId = getResources().getIdentifier(elementPrefix + "thermal_expansion", "string", getPackageName());
         if (resId != 0)
         {
@@ -500,7 +500,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfThermodynamicProperties--;
         }
 
-        final RegularRobotoTextView vh = (RegularRobotoTextView) findViewById(R.id.tvVaporizationHeat);
+        final RegularRobotoTextView vh = findViewById(R.id.tvVaporizationHeat);
         resId = getResources().getIdentifier(elementPrefix + "vaporization_heat", "string", getPackageName());
         if (resId != 0)
         {
@@ -525,7 +525,7 @@ public class ElementDetail extends AppCompatActivity {
 
         // The start value of fourteen must match the material rows below. Adding or removing a row
         // without changing it stops the section hiding when empty.
-        final RegularRobotoTextView clr = (RegularRobotoTextView) findViewById(R.id.tvColor);
+        final RegularRobotoTextView clr = findViewById(R.id.tvColor);
         resId = getResources().getIdentifier(elementPrefix + "color", "string", getPackageName());
         if (resId != 0)
         {
@@ -538,7 +538,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView bh = (RegularRobotoTextView) findViewById(R.id.tvBrinellHardness);
+        final RegularRobotoTextView bh = findViewById(R.id.tvBrinellHardness);
         resId = getResources().getIdentifier(elementPrefix + "brinell_hardness", "string", getPackageName());
         if (resId != 0)
         {
@@ -551,7 +551,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView bm = (RegularRobotoTextView) findViewById(R.id.tvBulkModulus);
+        final RegularRobotoTextView bm = findViewById(R.id.tvBulkModulus);
         resId = getResources().getIdentifier(elementPrefix + "bulk_modulus", "string", getPackageName());
         if (resId != 0)
         {
@@ -564,7 +564,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView density = (RegularRobotoTextView) findViewById(R.id.tvDensity);
+        final RegularRobotoTextView density = findViewById(R.id.tvDensity);
         resId = getResources().getIdentifier(elementPrefix + "density", "string", getPackageName());
         if (resId != 0)
         {
@@ -577,7 +577,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView ld = (RegularRobotoTextView) findViewById(R.id.tvLiquidDensity);
+        final RegularRobotoTextView ld = findViewById(R.id.tvLiquidDensity);
         resId = getResources().getIdentifier(elementPrefix + "liquid_density", "string", getPackageName());
         if (resId != 0)
         {
@@ -590,7 +590,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView mh = (RegularRobotoTextView) findViewById(R.id.tvMohsHardness);
+        final RegularRobotoTextView mh = findViewById(R.id.tvMohsHardness);
         resId = getResources().getIdentifier(elementPrefix + "mohs_hardness", "string", getPackageName());
         if (resId != 0)
         {
@@ -603,7 +603,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView mv = (RegularRobotoTextView) findViewById(R.id.tvMolarVolume);
+        final RegularRobotoTextView mv = findViewById(R.id.tvMolarVolume);
         resId = getResources().getIdentifier(elementPrefix + "molar_volume", "string", getPackageName());
         if (resId != 0)
         {
@@ -616,7 +616,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView ri = (RegularRobotoTextView) findViewById(R.id.tvRefractiveIndex);
+        final RegularRobotoTextView ri = findViewById(R.id.tvRefractiveIndex);
         resId = getResources().getIdentifier(elementPrefix + "refractive_index", "string", getPackageName());
         if (resId != 0)
         {
@@ -629,7 +629,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView pr = (RegularRobotoTextView) findViewById(R.id.tvPoissonRatio);
+        final RegularRobotoTextView pr = findViewById(R.id.tvPoissonRatio);
         resId = getResources().getIdentifier(elementPrefix + "poisson_ratio", "string", getPackageName());
         if (resId != 0)
         {
@@ -642,7 +642,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView sm = (RegularRobotoTextView) findViewById(R.id.tvShearModulus);
+        final RegularRobotoTextView sm = findViewById(R.id.tvShearModulus);
         resId = getResources().getIdentifier(elementPrefix + "shear_modulus", "string", getPackageName());
         if (resId != 0)
         {
@@ -655,7 +655,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView ss = (RegularRobotoTextView) findViewById(R.id.tvSoundSpeed);
+        final RegularRobotoTextView ss = findViewById(R.id.tvSoundSpeed);
         resId = getResources().getIdentifier(elementPrefix + "sound_speed", "string", getPackageName());
         if (resId != 0)
         {
@@ -668,7 +668,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView tc = (RegularRobotoTextView) findViewById(R.id.tvThermalConductivity);
+        final RegularRobotoTextView tc = findViewById(R.id.tvThermalConductivity);
         resId = getResources().getIdentifier(elementPrefix + "thermal_conductivity", "string", getPackageName());
         if (resId != 0)
         {
@@ -681,7 +681,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView vck = (RegularRobotoTextView) findViewById(R.id.tvVickersHardness);
+        final RegularRobotoTextView vck = findViewById(R.id.tvVickersHardness);
         resId = getResources().getIdentifier(elementPrefix + "vickers_hardness", "string", getPackageName());
         if (resId != 0)
         {
@@ -694,7 +694,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfMaterialProperties--;
         }
 
-        final RegularRobotoTextView ym = (RegularRobotoTextView) findViewById(R.id.tvYoungModulus);
+        final RegularRobotoTextView ym = findViewById(R.id.tvYoungModulus);
         resId = getResources().getIdentifier(elementPrefix + "young_modulus", "string", getPackageName());
         if (resId != 0)
         {
@@ -714,7 +714,7 @@ public class ElementDetail extends AppCompatActivity {
         if (countOfMaterialProperties == 0)
             countOfTopProperties--;
 
-        LinearLayout topProperties = (LinearLayout) findViewById(R.id.llTopProperties);
+        LinearLayout topProperties = findViewById(R.id.llTopProperties);
 
         // Four panels share the top row, so each keeps a right margin as a gap. When only one is
         // left, every child's right margin is cleared so it is not offset from the edge. This runs
@@ -730,7 +730,7 @@ public class ElementDetail extends AppCompatActivity {
         int countOfReactivity = 3;
 
         // The start value of three covers electronegativity, valence and electron affinity.
-        final RegularRobotoTextView e = (RegularRobotoTextView) findViewById(R.id.tvElectronegativity);
+        final RegularRobotoTextView e = findViewById(R.id.tvElectronegativity);
         resId = getResources().getIdentifier(elementPrefix + "electronegativity", "string", getPackageName());
         if (resId != 0)
         {
@@ -743,7 +743,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfReactivity--;
         }
 
-        final RegularRobotoTextView v = (RegularRobotoTextView) findViewById(R.id.tvValence);
+        final RegularRobotoTextView v = findViewById(R.id.tvValence);
         resId = getResources().getIdentifier(elementPrefix + "valence", "string", getPackageName());
         if (resId != 0)
         {
@@ -756,7 +756,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfReactivity--;
         }
 
-        final RegularRobotoTextView ea = (RegularRobotoTextView) findViewById(R.id.tvElectronAffinity);
+        final RegularRobotoTextView ea = findViewById(R.id.tvElectronAffinity);
         resId = getResources().getIdentifier(elementPrefix + "electron_affinity", "string", getPackageName());
         if (resId != 0)
         {
@@ -780,7 +780,7 @@ public class ElementDetail extends AppCompatActivity {
         int countOfNuclearProperties = 5;
 
         // The start value of five must match the nuclear rows below.
-        final RegularRobotoTextView r = (RegularRobotoTextView) findViewById(R.id.tvRadioactive);
+        final RegularRobotoTextView r = findViewById(R.id.tvRadioactive);
         resId = getResources().getIdentifier(elementPrefix + "radioactive", "string", getPackageName());
         if (resId != 0)
         {
@@ -793,7 +793,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfNuclearProperties--;
         }
 
-        final RegularRobotoTextView hl = (RegularRobotoTextView) findViewById(R.id.tvHalfLife);
+        final RegularRobotoTextView hl = findViewById(R.id.tvHalfLife);
         resId = getResources().getIdentifier(elementPrefix + "half_life", "string", getPackageName());
         if (resId != 0)
         {
@@ -806,7 +806,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfNuclearProperties--;
         }
 
-        final RegularRobotoTextView lt = (RegularRobotoTextView) findViewById(R.id.tvLifetime);
+        final RegularRobotoTextView lt = findViewById(R.id.tvLifetime);
         resId = getResources().getIdentifier(elementPrefix + "lifetime", "string", getPackageName());
         if (resId != 0)
         {
@@ -819,7 +819,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfNuclearProperties--;
         }
 
-        final RegularRobotoTextView nc = (RegularRobotoTextView) findViewById(R.id.tvNeutronCrossSection);
+        final RegularRobotoTextView nc = findViewById(R.id.tvNeutronCrossSection);
         resId = getResources().getIdentifier(elementPrefix + "neutron_cross_section", "string", getPackageName());
         if (resId != 0)
         {
@@ -832,7 +832,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfNuclearProperties--;
         }
 
-        final RegularRobotoTextView dm = (RegularRobotoTextView) findViewById(R.id.tvDecayMode);
+        final RegularRobotoTextView dm = findViewById(R.id.tvDecayMode);
         resId = getResources().getIdentifier(elementPrefix + "decay_mode", "string", getPackageName());
         if (resId != 0)
         {
@@ -856,7 +856,7 @@ public class ElementDetail extends AppCompatActivity {
         int countOfElectromagneticProperties = 9;
 
         // The start value of nine must match the electromagnetic rows below.
-        final RegularRobotoTextView ect = (RegularRobotoTextView) findViewById(R.id.tvElectricalConductivity);
+        final RegularRobotoTextView ect = findViewById(R.id.tvElectricalConductivity);
         resId = getResources().getIdentifier(elementPrefix + "electrical_conductivity", "string", getPackageName());
         if (resId != 0)
         {
@@ -869,7 +869,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView et = (RegularRobotoTextView) findViewById(R.id.tvElectricalType);
+        final RegularRobotoTextView et = findViewById(R.id.tvElectricalType);
         resId = getResources().getIdentifier(elementPrefix + "electrical_type", "string", getPackageName());
         if (resId != 0)
         {
@@ -882,7 +882,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView mt = (RegularRobotoTextView) findViewById(R.id.tvMagneticType);
+        final RegularRobotoTextView mt = findViewById(R.id.tvMagneticType);
         resId = getResources().getIdentifier(elementPrefix + "magnetic_type", "string", getPackageName());
         if (resId != 0)
         {
@@ -895,7 +895,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView vms = (RegularRobotoTextView) findViewById(R.id.tvVolumeMagneticSusceptibility);
+        final RegularRobotoTextView vms = findViewById(R.id.tvVolumeMagneticSusceptibility);
         resId = getResources().getIdentifier(elementPrefix + "volume_magnetic_susceptibility", "string", getPackageName());
         if (resId != 0)
         {
@@ -908,7 +908,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView mms = (RegularRobotoTextView) findViewById(R.id.tvMassMagneticSusceptibility);
+        final RegularRobotoTextView mms = findViewById(R.id.tvMassMagneticSusceptibility);
         resId = getResources().getIdentifier(elementPrefix + "mass_magnetic_susceptibility", "string", getPackageName());
         if (resId != 0)
         {
@@ -921,7 +921,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView molarms = (RegularRobotoTextView) findViewById(R.id.tvMolarMagneticSusceptibility);
+        final RegularRobotoTextView molarms = findViewById(R.id.tvMolarMagneticSusceptibility);
         resId = getResources().getIdentifier(elementPrefix + "molar_magnetic_susceptibility", "string", getPackageName());
         if (resId != 0)
         {
@@ -934,7 +934,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView rst = (RegularRobotoTextView) findViewById(R.id.tvResistivity);
+        final RegularRobotoTextView rst = findViewById(R.id.tvResistivity);
         resId = getResources().getIdentifier(elementPrefix + "resistivity", "string", getPackageName());
         if (resId != 0)
         {
@@ -947,7 +947,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView scp = (RegularRobotoTextView) findViewById(R.id.tvSuperconductingPoint);
+        final RegularRobotoTextView scp = findViewById(R.id.tvSuperconductingPoint);
         resId = getResources().getIdentifier(elementPrefix + "superconducting_point", "string", getPackageName());
         if (resId != 0)
         {
@@ -960,7 +960,7 @@ public class ElementDetail extends AppCompatActivity {
             countOfElectromagneticProperties--;
         }
 
-        final RegularRobotoTextView cp = (RegularRobotoTextView) findViewById(R.id.tvCuriePoint);
+        final RegularRobotoTextView cp = findViewById(R.id.tvCuriePoint);
         resId = getResources().getIdentifier(elementPrefix + "curie_point", "string", getPackageName());
         if (resId != 0)
         {
@@ -982,7 +982,7 @@ public class ElementDetail extends AppCompatActivity {
 
         // Настраиваем раздел Bottom properties
 
-        LinearLayout bottomProperties = (LinearLayout) findViewById(R.id.llBottomProperties);
+        LinearLayout bottomProperties = findViewById(R.id.llBottomProperties);
 
         // Same rule as the top row. With one bottom panel left, all right margins are cleared so
         // it fills the row without a trailing gap.
